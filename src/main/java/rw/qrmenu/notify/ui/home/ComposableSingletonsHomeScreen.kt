@@ -1,0 +1,47 @@
+package rw.qrmenu.notify.ui.home
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Each lambda is created once and held in a static field, so every use passes the same instance
+ * and content slots never receive a new lambda on recomposition.
+ */
+internal object ComposableSingletonsHomeScreen {
+
+    /** @see RefreshIcon */
+    @JvmField
+    val lambda1: @Composable () -> Unit = @Composable {
+        RefreshIcon()
+    }
+
+    /** @see LogoutIcon */
+    @JvmField
+    val lambda2: @Composable () -> Unit = @Composable {
+        LogoutIcon()
+    }
+
+    /** @see RestaurantIcon */
+    @JvmField
+    val lambda3: @Composable () -> Unit = @Composable {
+        RestaurantIcon()
+    }
+
+    /** @see ShoppingBagIcon */
+    @JvmField
+    val lambda4: @Composable () -> Unit = @Composable {
+        ShoppingBagIcon()
+    }
+
+    /** @see AcceptButtonText */
+    @JvmField
+    val lambda5: @Composable RowScope.() -> Unit = @Composable {
+        AcceptButtonText()
+    }
+
+    /** @see CompleteButtonText */
+    @JvmField
+    val lambda6: @Composable RowScope.() -> Unit = @Composable {
+        CompleteButtonText()
+    }
+}

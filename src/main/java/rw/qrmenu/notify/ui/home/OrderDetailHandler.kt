@@ -1,0 +1,13 @@
+package rw.qrmenu.notify.ui.home
+
+import rw.qrmenu.notify.data.api.dto.OrderDto
+import rw.qrmenu.notify.ui.home.HomeViewModel
+
+internal class OrderDetailHandler(
+    private val viewModel: HomeViewModel,
+) : (OrderDto) -> Unit {
+    /**
+     * Each order tap opens its detail through the view model.
+     */
+    override fun invoke(order: OrderDto) = viewModel.openOrderDetail(order)
+}
