@@ -25,7 +25,7 @@ import rw.qrmenu.notify.util.SoundPlayer
  * pickup_order → {order_number}, waiter_call → {table_name}.
  */
 @AndroidEntryPoint
-class MyFirebaseMessagingService : FirebaseMessagingService() {
+class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
 
     companion object {
         private const val TAG = "FCMService"

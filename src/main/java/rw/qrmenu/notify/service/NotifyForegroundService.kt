@@ -25,7 +25,7 @@ import rw.qrmenu.notify.util.SoundPlayer
  * required by Android for foreground services.
  */
 @AndroidEntryPoint
-class NotifyForegroundService : LifecycleService() {
+class NotifyForegroundService : Hilt_NotifyForegroundService() {
 
     companion object {
         fun start(context: Context) {

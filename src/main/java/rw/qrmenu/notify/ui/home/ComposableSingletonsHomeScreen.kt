@@ -36,12 +36,12 @@ internal object ComposableSingletonsHomeScreen {
     /** @see AcceptButtonText */
     @JvmField
     val lambda5: @Composable RowScope.() -> Unit = @Composable {
-        AcceptButtonText()
+        with(AcceptButtonText) { invoke() }
     }
 
     /** @see CompleteButtonText */
     @JvmField
     val lambda6: @Composable RowScope.() -> Unit = @Composable {
-        CompleteButtonText()
+        with(CompleteButtonText) { invoke() }
     }
 }

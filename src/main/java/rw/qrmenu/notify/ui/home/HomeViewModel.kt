@@ -72,8 +72,8 @@ class HomeViewModel @Inject constructor(
         // runCatching also catches CancellationException, so a cancelled refresh lands in
         // onFailure and sets the error state instead of ending quietly.
         runCatching {
-            val dineIn = filterActiveDineIn(orderRepository.fetchDineIn())
-            val pickup = filterActivePickup(orderRepository.fetchPickup())
+            val dineIn = orderRepository.fetchDineIn().filterActiveDineIn()
+            val pickup = orderRepository.fetchPickup().filterActivePickup()
             val waiterCalls = orderRepository.fetchWaiterCalls()
             val groups = groupDineInByTable(dineIn, waiterCalls)
             // Ring (in-app) when any active list grows between polls.
@@ -91,30 +91,30 @@ class HomeViewModel @Inject constructor(
             lastActivePickup = activePickup
             lastWaiterCount = waiterCalls.size
             _state.value = _state.value.copy(
-                dineInGroups = groups,
-                pickupOrders = pickup,
+                dineInTables = groups,
+                takeaway = pickup,
                 waiterCalls = waiterCalls,
                 loading = false,
-                loaded = true,
-                error = null,
+                connected = true,
+                errorMessage = null,
             )
             if (shouldRing) {
                 soundPlayer.playAlert()
             }
         }.onFailure { e ->
-            _state.value = _state.value.copy(loaded = false, error = e.message)
+            _state.value = _state.value.copy(connected = false, errorMessage = e.message)
         }
     }
 
     fun openOrderDetail(order: OrderDto) {
-        _detail.value = OrderDetailState(order = order, loadingItems = true)
+        _detail.value = OrderDetailState(order = order, loading = true)
         viewModelScope.launch {
             runCatching { orderRepository.fetchOrderItems(order.id) }
                 .onSuccess { items ->
-                    _detail.value = _detail.value?.copy(items = items, loadingItems = false)
+                    _detail.value = _detail.value?.copy(items = items, loading = false)
                 }
                 .onFailure { e ->
-                    _detail.value = _detail.value?.copy(itemsError = e.message, loadingItems = false)
+                    _detail.value = _detail.value?.copy(error = e.message, loading = false)
                 }
         }
     }

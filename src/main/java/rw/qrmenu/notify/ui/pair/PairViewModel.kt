@@ -24,7 +24,7 @@ class PairViewModel @Inject constructor(
     val state: StateFlow<PairUiState> = _state.asStateFlow()
 
     /** Establishment keys saved on this device. */
-    val savedKeys: StateFlow<List<String>> = preferences.getSavedKeysFlow()
+    val savedKeys: StateFlow<List<String>> = preferences.savedKeysFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     /**
