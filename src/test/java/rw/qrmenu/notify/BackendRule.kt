@@ -1,17 +1,43 @@
 package rw.qrmenu.notify
 
+import android.content.Context
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendStub
 import java.net.URI
 import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
+import rw.qrmenu.notify.data.local.PreferencesRepository
+import rw.qrmenu.notify.data.local.dataStore
 
-/** A fresh backend stand-in for each test, on the port that the app's backend setting names. */
+/**
+ * A fresh backend stand-in for each test, on the port that the app's backend setting names; the
+ * app's stored preferences, which outlive one test in the same JVM, are cleared after it.
+ */
 class BackendRule : ExternalResource() {
     lateinit var stub: BackendStub
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+    val preferences get() = PreferencesRepository(context)
 
     override fun before() {
         stub = BackendStub.start(URI(System.getProperty("qrmenu.api.url")).port, Paths.get("stubs/backend/data.json"))
     }
 
-    override fun after() = stub.stop()
+    override fun after() {
+        stub.stop()
+        runBlocking { context.dataStore.edit { it.clear() } }
+    }
+
+    /** Stores a pairing as a successful Connect does, then starts the app's activity. */
+    fun launchPaired(key: String = "DEMO-KEY", name: String = "Demo Bistro"): ActivityScenario<MainActivity> {
+        runBlocking { preferences.savePairing(key, 1, name) }
+        return ActivityScenario.launch(MainActivity::class.java)
+    }
 }
+
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
+    waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
