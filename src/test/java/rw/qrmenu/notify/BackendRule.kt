@@ -1,7 +1,10 @@
 package rw.qrmenu.notify
 
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
@@ -39,5 +42,11 @@ class BackendRule : ExternalResource() {
     }
 }
 
-fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
+/** Waits for the text, then for animations (a sheet sliding in) to settle before any click. */
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) {
     waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    waitForIdle()
+}
+
+/** Clicks through the node's click action rather than a touch, which a moving sheet can miss. */
+fun SemanticsNodeInteraction.tap() = performSemanticsAction(SemanticsActions.OnClick)

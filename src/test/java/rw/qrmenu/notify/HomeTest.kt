@@ -1,0 +1,110 @@
+package rw.qrmenu.notify
+
+import android.app.Application
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import rw.qrmenu.notify.service.NotifyForegroundService
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @get:Rule(order = 0) val backend = BackendRule()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+
+    // waitForIdle runs the main looper, where the app's coroutines resume.
+    private fun waitForStatus(id: Long, status: String) =
+        compose.waitUntil(10_000) { compose.waitForIdle(); backend.stub.status(id) == status }
+    private fun waitGone(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+    @Test
+    fun boardShowsActiveTablesTakeawayAndWaiterCalls() {
+        backend.launchPaired()
+        compose.waitForText("Table 5")
+        compose.onNodeWithText("Table 9").assertExists() // a waiter call alone
+        compose.onNodeWithText("Table 8").assertDoesNotExist() // its only order is completed
+        compose.onNodeWithText("Takeaway").tap()
+        compose.waitForText("P-201")
+        compose.onNodeWithText("P-203").assertDoesNotExist()
+        compose.onNodeWithText("Waiter calls").tap()
+        compose.waitForText("Water please")
+    }
+
+    @Test
+    fun connectionLostShowsWhenBackendIsDown() {
+        backend.launchPaired()
+        compose.waitForText("Live")
+        backend.stub.stop()
+        compose.onNodeWithContentDescription("Refresh").tap()
+        compose.waitForText("Connection lost", substring = true)
+    }
+
+    @Test
+    fun tableTapAcknowledgesItsCallsAndOpensItsNewestOrder() {
+        backend.launchPaired()
+        compose.waitForText("Table 5")
+        compose.onNodeWithText("Table 5").tap()
+        compose.waitForText("2 × Burger")
+        compose.onNodeWithText("D-101").assertExists()
+        waitForStatus(302, "acknowledged")
+    }
+
+    @Test
+    fun acceptAndCompleteReachTheBackendAndTheListsFollow() {
+        backend.launchPaired()
+        compose.waitForText("Table 7")
+        compose.onNodeWithText("Table 5").tap()
+        compose.waitForText("2 × Burger")
+        compose.onNodeWithText("Accept").tap()
+        waitForStatus(101, "acknowledged")
+        waitGone("Accept")
+        compose.onNodeWithText("Table 7").tap()
+        compose.waitForText("2 × Margherita Pizza")
+        compose.onNodeWithText("Complete").tap()
+        waitForStatus(103, "completed")
+        waitGone("Table 7")
+
+        compose.onNodeWithText("Takeaway").tap()
+        compose.onNodeWithText("P-201").tap()
+        compose.waitForText("2 × Chicken Wrap")
+        compose.onNodeWithText("Accept").tap()
+        waitForStatus(201, "preparing")
+        waitGone("Accept")
+        compose.onNodeWithText("P-202").tap()
+        compose.waitForText("1 × Veggie Bowl")
+        compose.onNodeWithText("Complete").tap()
+        waitForStatus(202, "completed")
+        waitGone("P-202")
+    }
+
+    @Test
+    fun logoutUnregistersTokenClearsPairingAndKeepsSavedKeys() {
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.onNode(hasSetTextAction()).performTextInput("DEMO-KEY")
+        compose.onNodeWithText("Connect").tap()
+        compose.waitForText("Table 5")
+        assertEquals(1, backend.stub.registeredTokens().size)
+
+        compose.onNodeWithContentDescription("Logout").tap()
+        compose.waitForText("Pair with your restaurant")
+        assertTrue(backend.stub.registeredTokens().isEmpty())
+        assertNull(runBlocking { backend.preferences.currentKey() })
+        assertEquals(listOf("DEMO-KEY"), runBlocking { backend.preferences.savedKeysFlow.first() })
+        val stopped = shadowOf(backend.context as Application).nextStoppedService
+        assertEquals(NotifyForegroundService::class.java.name, stopped.component?.className)
+    }
+}
