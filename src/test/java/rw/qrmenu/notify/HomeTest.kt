@@ -107,4 +107,19 @@ class HomeTest {
         val stopped = shadowOf(backend.context as Application).nextStoppedService
         assertEquals(NotifyForegroundService::class.java.name, stopped.component?.className)
     }
+
+    @Test
+    fun ringsOnlyWhenAnActiveListGrows() {
+        val rings = backend.countRings()
+        backend.launchPaired()
+        compose.waitForText("Table 5")
+        compose.waitUntil(10_000) { compose.waitForIdle(); rings.get() == 1 } // first load: from nothing
+        backend.setStatus("orders", 101, "completed") // shrinks
+        compose.onNodeWithContentDescription("Refresh").tap()
+        waitGone("2 active") // Table 5 keeps one
+        assertEquals(1, rings.get())
+        backend.setStatus("pickup-orders", 203, "pending") // grows
+        compose.onNodeWithContentDescription("Refresh").tap()
+        compose.waitUntil(10_000) { compose.waitForIdle(); rings.get() == 2 }
+    }
 }
