@@ -63,31 +63,25 @@ class HomeTest {
         waitForStatus(302, "acknowledged")
     }
 
+    /** Opens an order from its card, presses one of the sheet's buttons and waits for the backend. */
+    private fun act(card: String, item: String, button: String, id: Long, status: String) {
+        compose.onNodeWithText(card).tap()
+        compose.waitForText(item)
+        compose.onNodeWithText(button).tap()
+        waitForStatus(id, status)
+        waitGone(button)
+    }
+
     @Test
     fun acceptAndCompleteReachTheBackendAndTheListsFollow() {
         backend.launchPaired()
         compose.waitForText("Table 7")
-        compose.onNodeWithText("Table 5").tap()
-        compose.waitForText("2 × Burger")
-        compose.onNodeWithText("Accept").tap()
-        waitForStatus(101, "acknowledged")
-        waitGone("Accept")
-        compose.onNodeWithText("Table 7").tap()
-        compose.waitForText("2 × Margherita Pizza")
-        compose.onNodeWithText("Complete").tap()
-        waitForStatus(103, "completed")
+        act("Table 5", "2 × Burger", "Accept", 101, "acknowledged")
+        act("Table 7", "2 × Margherita Pizza", "Complete", 103, "completed")
         waitGone("Table 7")
-
         compose.onNodeWithText("Takeaway").tap()
-        compose.onNodeWithText("P-201").tap()
-        compose.waitForText("2 × Chicken Wrap")
-        compose.onNodeWithText("Accept").tap()
-        waitForStatus(201, "preparing")
-        waitGone("Accept")
-        compose.onNodeWithText("P-202").tap()
-        compose.waitForText("1 × Veggie Bowl")
-        compose.onNodeWithText("Complete").tap()
-        waitForStatus(202, "completed")
+        act("P-201", "2 × Chicken Wrap", "Accept", 201, "preparing")
+        act("P-202", "1 × Veggie Bowl", "Complete", 202, "completed")
         waitGone("P-202")
     }
 
