@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -100,6 +101,10 @@ class HomeTest {
         assertEquals(listOf("DEMO-KEY"), runBlocking { backend.preferences.savedKeysFlow.first() })
         val stopped = shadowOf(backend.context as Application).nextStoppedService
         assertEquals(NotifyForegroundService::class.java.name, stopped.component?.className)
+
+        compose.onNode(hasSetTextAction()).performTextReplacement("CAFE-KEY") // the board of a new pairing
+        compose.onNodeWithText("Connect").tap()
+        compose.waitForText("Table 1")
     }
 
     @Test
