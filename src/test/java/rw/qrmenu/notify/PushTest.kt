@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +40,7 @@ class PushTest {
 
     @Test
     fun newTokenIsRegisteredForThePairedKey() {
-        kotlinx.coroutines.runBlocking { backend.preferences.savePairing("CAFE-KEY", 2, "Corner Cafe") }
+        runBlocking { backend.preferences.savePairing("CAFE-KEY", 2, "Corner Cafe") }
         deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "rotated-token"))
         compose.waitUntil(10_000) { backend.stub.registeredTokens()["rotated-token"] == "CAFE-KEY" }
     }
