@@ -109,12 +109,13 @@ class HomeViewModel @Inject constructor(
     fun openOrderDetail(order: OrderDto) {
         _detail.value = OrderDetailState(order = order, loading = true)
         viewModelScope.launch {
+            // Another order opened meanwhile keeps its own detail; the answer goes to this order only.
             runCatching { orderRepository.fetchOrderItems(order.id) }
                 .onSuccess { items ->
-                    _detail.value = _detail.value?.copy(items = items, loading = false)
+                    _detail.value = _detail.value?.let { if (it.order == order) it.copy(items = items, loading = false) else it }
                 }
                 .onFailure { e ->
-                    _detail.value = _detail.value?.copy(error = e.message, loading = false)
+                    _detail.value = _detail.value?.let { if (it.order == order) it.copy(error = e.message, loading = false) else it }
                 }
         }
     }
