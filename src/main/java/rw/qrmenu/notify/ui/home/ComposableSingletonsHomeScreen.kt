@@ -11,37 +11,37 @@ internal object ComposableSingletonsHomeScreen {
 
     /** @see RefreshIcon */
     @JvmField
-    val lambda1: @Composable () -> Unit = @Composable {
+    val refreshIcon: @Composable () -> Unit = @Composable {
         RefreshIcon()
     }
 
     /** @see LogoutIcon */
     @JvmField
-    val lambda2: @Composable () -> Unit = @Composable {
+    val logoutIcon: @Composable () -> Unit = @Composable {
         LogoutIcon()
     }
 
     /** @see RestaurantIcon */
     @JvmField
-    val lambda3: @Composable () -> Unit = @Composable {
+    val restaurantIcon: @Composable () -> Unit = @Composable {
         RestaurantIcon()
     }
 
     /** @see ShoppingBagIcon */
     @JvmField
-    val lambda4: @Composable () -> Unit = @Composable {
+    val shoppingBagIcon: @Composable () -> Unit = @Composable {
         ShoppingBagIcon()
     }
 
     /** @see AcceptButtonText */
     @JvmField
-    val lambda5: @Composable RowScope.() -> Unit = @Composable {
+    val acceptButtonText: @Composable RowScope.() -> Unit = @Composable {
         with(AcceptButtonText) { invoke() }
     }
 
     /** @see CompleteButtonText */
     @JvmField
-    val lambda6: @Composable RowScope.() -> Unit = @Composable {
+    val completeButtonText: @Composable RowScope.() -> Unit = @Composable {
         with(CompleteButtonText) { invoke() }
     }
 }
