@@ -1,8 +1,8 @@
 package rw.qrmenu.notify.ui.home
 
-object OrderDetailItemsDefaultKey : (Any?) -> Any? {
+object PickupItemsDefaultContentType : (Any?) -> Any? {
     /**
-     * Returning null for every item means no stable key is supplied.
+     * Null for every item, so all rows share one content type.
      */
     override fun invoke(@Suppress("unused") unused: Any?): Any? = null
 }
