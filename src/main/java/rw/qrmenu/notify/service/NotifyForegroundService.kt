@@ -16,6 +16,7 @@ import rw.qrmenu.notify.MainActivity
 import rw.qrmenu.notify.R
 import rw.qrmenu.notify.data.local.PreferencesRepository
 import rw.qrmenu.notify.data.repository.OrderRepository
+import rw.qrmenu.notify.util.NotificationHelper
 import rw.qrmenu.notify.util.SoundPlayer
 
 /**
@@ -103,7 +104,7 @@ class NotifyForegroundService : Hilt_NotifyForegroundService() {
             this, 0, Intent(this, MainActivity::class.java),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
-        return NotificationCompat.Builder(this, "service")
+        return NotificationCompat.Builder(this, NotificationHelper.CHANNEL_SERVICE)
             .setContentTitle(getString(R.string.service_running_title))
             .setContentText(getString(R.string.service_running_text))
             .setSmallIcon(android.R.drawable.ic_dialog_info)
@@ -117,7 +118,7 @@ class NotifyForegroundService : Hilt_NotifyForegroundService() {
             this, 1, Intent(this, MainActivity::class.java),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
-        val n = NotificationCompat.Builder(this, "orders")
+        val n = NotificationCompat.Builder(this, NotificationHelper.CHANNEL_ORDERS)
             .setContentTitle(getString(R.string.new_order_title))
             .setContentText(getString(R.string.new_order_text))
             .setSmallIcon(android.R.drawable.stat_notify_chat)
