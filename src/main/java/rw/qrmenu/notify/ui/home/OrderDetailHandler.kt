@@ -1,7 +1,6 @@
 package rw.qrmenu.notify.ui.home
 
 import rw.qrmenu.notify.data.api.dto.OrderDto
-import rw.qrmenu.notify.ui.home.HomeViewModel
 
 internal class OrderDetailHandler(
     private val viewModel: HomeViewModel,

@@ -1,8 +1,5 @@
 package rw.qrmenu.notify.ui.home
 
-import rw.qrmenu.notify.ui.home.HomeViewModel
-import rw.qrmenu.notify.ui.home.TableGroup
-
 // Callbacks that invoke viewModel methods.
 
 internal class TableSelectHandler(
